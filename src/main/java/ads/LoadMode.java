@@ -1,0 +1,9 @@
+package ads;
+
+/**
+ * Two load modes; code that switches on them must handle both.
+ */
+public enum LoadMode {
+    AUTO,
+    MANUAL,
+}

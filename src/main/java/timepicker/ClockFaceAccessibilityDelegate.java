@@ -1,0 +1,55 @@
+package timepicker;
+
+import android.os.Build;
+import android.view.View;
+
+import com.google.android.material.timepicker.ClockFaceView;
+import com.bridalio.castotv.mobileapp.R;
+
+// Verknüpft jede Ziffer des Zifferblatts für die Bedienungshilfe mit der vorherigen Ziffer.
+public class ClockFaceAccessibilityDelegate extends o0.c_2
+{
+    public final ClockFaceView clockFace;
+
+    @Override
+    public void d( final View abc_View, final p0.b_2 abc_AccessibilityNodeInfoCompat )
+    {
+        // Default node info is filled in first, then extended with ordering and item data.
+        b.onInitializeAccessibilityNodeInfo( abc_View, abc_AccessibilityNodeInfoCompat.b );
+        // Every child must carry an Integer under this tag; without one, unboxing throws.
+        int intValue = ( Integer ) abc_View.getTag( R.id.material_value_index );
+        // Index 0 has no predecessor, so only later items get an explicit traversal order.
+        if( intValue > 0 )
+        {
+            final View view1 = this.clockFace.K.get( intValue - 1 );
+            // setTraversalAfter exists only from API 22; older devices keep the default order.
+            if( Build.VERSION.SDK_INT >= 22 )
+            {
+                abc_AccessibilityNodeInfoCompat.b.setTraversalAfter
+                        (
+                                view1
+                        );
+            }
+        }
+        // Index and selection state are reported on every call, including index 0.
+        abc_AccessibilityNodeInfoCompat.j
+                (
+                        p0.b_2.c_2.a
+                                (
+                                        0,
+                                        1,
+                                        intValue,
+                                        1,
+                                        false,
+                                        abc_View.isSelected()
+                                )
+                );
+    }
+
+    // Constructor
+    public ClockFaceAccessibilityDelegate( ClockFaceView clockFaceView )
+    {
+        super();
+        this.clockFace = clockFaceView;
+    }
+}

@@ -1,0 +1,235 @@
+package timepicker;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bridalio.castotv.mobileapp.R;
+
+import ia.g_2;
+import ia.h_2;
+import ia.j_2;
+
+import java.util.Objects;
+
+import o0.w_2;
+
+/**
+ * Ein {@link ConstraintLayout}, das alle untergeordneten Elemente kreisförmig um sich selbst herum anordnet, mit einem Radius <code>radius</code>.
+ */
+public class RadialViewGroup extends ConstraintLayout
+{
+    /**
+     * Radius des Kreises in Pixeln.
+     */
+    public int radius;
+
+    /**
+     * Hintergrund der gruppierten Ansichten.
+     */
+    public g_2 shapeDrawable;
+
+    /**
+     * Runnable, das die untergeordneten Elemente neu anordnet.
+     */
+    public final Runnable updateRunnable;
+
+
+    /**
+     * Inflates the shared layout, gives the group a rounded white background and reads the radius
+     * attribute.
+     */
+    public RadialViewGroup
+            (
+                    Context aContext,
+
+                    AttributeSet attrs,
+
+                    int defStyleAttr
+            )
+    {
+        super( aContext, attrs, defStyleAttr );
+
+        // The inflated children are added through addView, which assigns missing ids.
+        LayoutInflater.from( aContext ).inflate
+                (
+                        R.layout.material_radial_view_group, /* inflate in */ this
+                );
+
+        // Alle vier Ecken des Hintergrunds erhalten dieselbe Eckgröße 0.5
+        this.shapeDrawable = new g_2();
+        h_2 cornerSize = new h_2( /* relPercent = */ 0.5f );
+        j_2 shapeModel = this.shapeDrawable.m.a;
+        Objects.requireNonNull( shapeModel );
+        j_2.b_2 shapeModelBuilder = new j_2.b_2( shapeModel );
+        shapeModelBuilder.e = cornerSize;
+        shapeModelBuilder.f = cornerSize;
+        shapeModelBuilder.g = cornerSize;
+        shapeModelBuilder.h = cornerSize;
+        this.shapeDrawable.m.a = shapeModelBuilder.a();
+        // Without invalidating, the new corners would show only after some unrelated redraw.
+        this.shapeDrawable.invalidateSelf();
+        this.shapeDrawable.p( /* fillColor =  { -1 } */ ColorStateList.valueOf
+                (
+                        Color.WHITE
+                ) );
+
+        // Attach a background to this view.
+        w_2.d_2.q
+                (
+                        /* this = */ this, /* background = */ shapeDrawable
+                );
+
+        TypedArray array = aContext.obtainStyledAttributes( attrs, m9.b_2.v, defStyleAttr, 0 );
+        // Without the attribute the radius is 0, which places every child on the center.
+        this.radius = array.getDimensionPixelSize( 0, 0 );
+        // The styled array is recycled once read, as the framework requires.
+        array.recycle();
+    }
+
+    @Override
+    public void onFinishInflate()
+    {
+        // Finish the inflation of a layout resource.
+        super.onFinishInflate();
+
+        // Inflated children are placed here, because before attachment addView has no handler to
+        // post to.
+        this.rearrangeChildren();
+    }
+
+    // Ordnet die untergeordneten Elemente gleichmäßig auf dem Kreis um R.id.circle_center an.
+    public void rearrangeChildren()
+    {
+        // cheight starts at 1 to leave out the center view from the count.
+        int cwidth = this.getChildCount();
+        // Das Zentrum und alle mit "skip" markierten Elemente werden nicht verteilt
+        int cheight = 1;
+
+        for( int j = 0 ; j < cwidth ; j++ )
+        {
+            if( "skip".equals( this.getChildAt( j ).getTag() ) )
+            {
+                cheight++;
+            }
+        }
+
+        // The set is copied from the current children so their other constraints are kept.
+        z.d_2 constraints = new z.d_2();
+        constraints.c( this );
+        float degrees = 0f;
+        for( int i = 0 ; i < cwidth ; i++ )
+        {
+            View child = this.getChildAt( i );
+
+            if
+            (
+                    child.getId() == R.id.circle_center
+                            ||
+                            "skip".equals( child.getTag() )
+            )
+            {
+                continue;
+            }
+
+            int id = child.getId();
+            int r = this.radius;
+
+            // Children without an entry get a new one before their circle constraint is set.
+            if( !constraints.f.containsKey( id ) )
+                constraints.f.put( id, new z.d_2.a_2() );
+
+            z.d_2.b_2 layout = constraints.f.get( id ).d;
+            // Every child is tied to the center at the same radius and differs only by angle.
+            layout.A = R.id.circle_center;
+            layout.B = r;
+            layout.C = degrees;
+
+            // Example: 8 children, center plus one skipped, gives 360 / 6 = 60 degrees, so angles
+            // 0 to 300. Float division keeps uneven steps such as 360 / 7.
+            degrees += 360F / ( cwidth - cheight );
+        }
+        constraints.b( this, true );
+        // Clearing the stored set leaves no set to be applied again over the one just applied.
+        this.setConstraintSet( null );
+        this.requestLayout();
+    }
+
+    @Override
+    public void addView
+            (
+                    android.view.View child,
+                    int index,
+                    android.view.ViewGroup.LayoutParams aLayoutParams
+            )
+    {
+        // Adds a child view.
+        super.addView( child, index, aLayoutParams );
+
+        // Constraints are keyed by id, so every child needs one.
+        if( child.getId() == View.NO_ID )
+        {
+            child.setId( w_2.e_2.a() );
+        }
+
+        Handler handler = this.getHandler();
+
+        // Removing before posting merges several additions in one pass into a single
+        // rearrangement.
+        if( null != handler )
+        {
+            // Remove any pending posts of "Runnable" that are in the message queue.
+            handler.removeCallbacks( this.updateRunnable );
+
+            // Causes the updateRunnable to be added to the message queue.
+            // The runnable will be run on the thread to which this handler is attached.
+            handler.post( this.updateRunnable );
+        }
+    }
+
+    @Override
+    public void onViewRemoved( View view )
+    {
+        super.onViewRemoved( view );
+        // Removals are merged the same way, so the remaining children close the gap.
+        Handler handler = this.getHandler();
+        if( null != handler )
+        {
+            handler.removeCallbacks( updateRunnable );
+            handler.post( updateRunnable );
+        }
+    }
+
+    @Override
+    public void setBackgroundColor( int color )
+    {
+        // The color goes into the shape's fill, so the rounded background is kept.
+        this.shapeDrawable.p( ColorStateList.valueOf( color ) );
+    }
+
+    public RadialViewGroup( Context context, AttributeSet attrs )
+    {
+        this( context, attrs, 0 );
+    }
+
+    {
+        // Instance initializers run before the constructor body, so the runnable exists before
+        // inflation calls addView.
+        this.updateRunnable = new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                RadialViewGroup.this.rearrangeChildren();
+            }
+        };
+    }
+}
