@@ -2,8 +2,6 @@ package ads;
 
 import java.util.Objects;
 
-import uf.h_2;
-
 public final class PrefetchUnit {
     @Override
     public boolean equals(Object obj)
@@ -14,7 +12,7 @@ public final class PrefetchUnit {
             return false;
         // The cast cannot fail here, since instanceof already excluded other types.
         Objects.requireNonNull( (PrefetchUnit) obj );
-        if( !h_2.a( null, null ) )
+        if( !Objects.equals( null, null ) )
             return false;
         return true;
     }

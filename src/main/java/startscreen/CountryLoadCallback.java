@@ -8,9 +8,10 @@ import com.bridalio.castotv.mobileapp.adservice.extras.StartOneActivity;
 
 import java.util.Locale;
 
-import u3.n_2;
+import callbacks.ResultCallback;
+import vpnerrors.VpnException;
 
-public class CountryLoadCallback implements s3.a_2 {
+public class CountryLoadCallback implements ResultCallback<u5_2> {
     public final StartOneActivity.CountryLoader activity;
 
     public CountryLoadCallback(StartOneActivity.CountryLoader countryLoader) {
@@ -18,18 +19,18 @@ public class CountryLoadCallback implements s3.a_2 {
     }
 
     @Override
-    public void a(n_2 vpnException) {
+    public void onFailure(VpnException vpnException) {
         // On failure the previously selected country is passed on unchanged.
-        this.activity.callback.b(this.activity.host.selectedCountry);
+        this.activity.callback.onSuccess(this.activity.host.connectedCountry);
     }
 
     @Override
-    public void b(Object obj) {
+    public void onSuccess(u5_2 obj) {
         // Order of choice: b() if not empty, else b() of the first item of h(), else an empty
         // string. Null never reaches the callback.
         String str;
         u5_2 placeFieldsResult = (u5_2) obj;
-        s3.a_2 callback = this.activity.callback;
+        ResultCallback<String> callback = this.activity.callback;
         x2.b_2 place = placeFieldsResult.d;
         if (place != null) {
             if (TextUtils.isEmpty(place.b())) {
@@ -50,10 +51,10 @@ public class CountryLoadCallback implements s3.a_2 {
         } else {
             str = "";
         }
-        callback.b(str);
+        callback.onSuccess(str);
         // The text uses selectedCountry, not the value just passed, so it shows whatever that
         // field holds after the callback.
-        Locale locale = new Locale("", this.activity.host.selectedCountry);
-        this.activity.host.countryText.setText(locale.getDisplayCountry());
+        Locale locale = new Locale("", this.activity.host.connectedCountry);
+        this.activity.host.txtSelectedCountry.setText(locale.getDisplayCountry());
     }
 }

@@ -21,9 +21,9 @@ public final class CountryNameRunnable implements Runnable {
         // Only null shows the placeholder. An empty code still goes through the locale.
         if (str != null) {
             // The name is given in the device's default locale.
-            hostActivity.countryText.setText(locale.getDisplayCountry());
+            hostActivity.txtSelectedCountry.setText(locale.getDisplayCountry());
         } else {
-            hostActivity.countryText.setText(hostActivity.getResources().getString(R.string.placeholder_unknown_count));
+            hostActivity.txtSelectedCountry.setText(hostActivity.getResources().getString(R.string.placeholder_unknown_count));
         }
     }
 

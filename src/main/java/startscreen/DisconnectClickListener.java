@@ -12,7 +12,7 @@ import com.bridalio.castotv.mobileapp.adservice.extras.StartOneActivity;
 
 import java.util.Objects;
 
-import common.AppState;
+import ads.AppState;
 import listener.DebouncedClickListener;
 
 public class DisconnectClickListener extends DebouncedClickListener
@@ -37,7 +37,7 @@ public class DisconnectClickListener extends DebouncedClickListener
 
         // The state is read from the status text, so it must equal the connected string exactly to
         // reach the confirmation dialog.
-        if( this.activity.statusText.getText().equals( this.activity.getResources().getString( R.string.state_connected ) ) )
+        if( this.activity.tvStatus.getText().equals( this.activity.getResources().getString( R.string.state_connected ) ) )
         {
             // Bereits verbunden: vor dem Trennen nachfragen
             final Dialog dialog = new Dialog( this.activity );
@@ -89,7 +89,7 @@ public class DisconnectClickListener extends DebouncedClickListener
             // this branch again until the text equals the connected string.
             this.activity.startVpnSession();
             StartOneActivity startOneActivity = this.activity;
-            startOneActivity.statusText.setText( startOneActivity.getResources().getString( R.string.state_connecting ) );
+            startOneActivity.tvStatus.setText( startOneActivity.getResources().getString( R.string.state_connecting ) );
         }
     }
 

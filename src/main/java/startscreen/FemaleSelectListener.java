@@ -14,8 +14,8 @@ public class FemaleSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both images are set on every click, so exactly one shows as selected, even on repeated
         // taps.
-        this.activity.maleImage.setImageResource(R.drawable.ad_ic_male_female_unsel);
-        this.activity.femaleImage.setImageResource(R.drawable.ad_ic_female_sel);
+        this.activity.acivMale.setImageResource(R.drawable.ad_ic_male_female_unsel);
+        this.activity.acivFemale.setImageResource(R.drawable.ad_ic_female_sel);
     }
 
     public final StartOneActivity activity;

@@ -4,18 +4,19 @@ import com.bridalio.castotv.mobileapp.adservice.extras.StartOneActivity;
 
 import java.util.Locale;
 
-import u3.n_2;
+import callbacks.ResultCallback;
+import vpnerrors.VpnException;
 
-public class LocaleCallback implements s3.a_2 {
+public class LocaleCallback implements ResultCallback<String> {
     public final StartOneActivity.LocaleLoader activity;
 
     @Override
-    public void a(n_2 vpnException) {
+    public void onFailure(VpnException vpnException) {
 
     }
 
     @Override
-    public void b(Object obj) {
+    public void onSuccess(String obj) {
         // The result must be a String country code; any other type throws.
         String countryId = (String) obj;
         Locale locale = new Locale("", countryId);

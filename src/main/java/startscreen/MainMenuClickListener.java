@@ -9,8 +9,8 @@ import com.bridalio.castotv.mobileapp.R;
 import com.bridalio.castotv.mobileapp.adservice.extras.StartOneActivity;
 import com.bridalio.castotv.mobileapp.adservice.service.api.ListModel;
 
-import common.AppState;
-import common.BaseAdActivity;
+import ads.AppState;
+import ads.BaseAdActivity;
 import listener.DebouncedClickListener;
 import strings.LogMessageBuilder;
 
@@ -29,13 +29,13 @@ public class MainMenuClickListener extends DebouncedClickListener {
                 return;
             case R.id.ln_privacy_app:
                 BaseAdActivity qurekaActivity = this.activity;
-                ListModel listModel = AppState.listModel;
+                ListModel listModel = AppState.config;
                 try {
                     Intent rvv_Intent;
                     // A null model or URL throws here, and the catch below swallows it, so nothing
                     // opens. An empty URL falls back to the fixed policy address.
-                    if (!AppState.listModel.privacyPolicyUrl.isEmpty()) {
-                        rvv_Intent = new Intent("android.intent.action.VIEW", Uri.parse(AppState.listModel.privacyPolicyUrl));
+                    if (!AppState.config.privacyPolicyUrl.isEmpty()) {
+                        rvv_Intent = new Intent("android.intent.action.VIEW", Uri.parse(AppState.config.privacyPolicyUrl));
                     } else {
                         rvv_Intent = new Intent("android.intent.action.VIEW", Uri.parse("https://privacy-policy.example/?m=1"));
                     }
@@ -48,7 +48,7 @@ public class MainMenuClickListener extends DebouncedClickListener {
                 }
             case R.id.ln_rate_app:
                 StartOneActivity bActivityS = this.activity;
-                ListModel listModel2 = AppState.listModel;
+                ListModel listModel2 = AppState.config;
                 // The store URI ends in this app's package name, read at runtime.
                 Uri parse = Uri.parse(LogMessageBuilder.builderOf("market://details?id=").append(bActivityS.getPackageName()).toString());
                 Intent rvv_Intent = new Intent("android.intent.action.VIEW", parse);
@@ -65,7 +65,7 @@ public class MainMenuClickListener extends DebouncedClickListener {
                 }
             case R.id.share_app:
                 StartOneActivity cActivity = this.activity;
-                ListModel listModel3 = AppState.listModel;
+                ListModel listModel3 = AppState.config;
                 try {
                     // Plain-text share through a chooser, so the user picks the target app. Any
                     // failure is ignored.

@@ -14,8 +14,8 @@ public class MaleSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both images are set on every click, so exactly one shows as selected, even on repeated
         // taps.
-        this.activity.maleImage.setImageResource(R.drawable.ad_ic_male_sel);
-        this.activity.femaleImage.setImageResource(R.drawable.ad_ic_male_female_unsel);
+        this.activity.acivMale.setImageResource(R.drawable.ad_ic_male_sel);
+        this.activity.acivFemale.setImageResource(R.drawable.ad_ic_male_female_unsel);
     }
 
     public final StartOneActivity activity;

@@ -19,22 +19,22 @@ public class NameSubmitClickListener extends DebouncedClickListener
 
         if( id_IntValue == R.id.ad_call_to_action )
         {
-            Editable text = activity.nameEditText.getText();
+            Editable text = activity.acetName.getText();
             Objects.requireNonNull( text );
             // Names made only of whitespace count as empty.
             if( ( ( Editable ) text ).toString().trim().length() > 0 )
             {
                 // The field is cleared before leaving, so it shows empty when this screen is seen
                 // again.
-                activity.nameEditText.setText( "" );
+                activity.acetName.setText( "" );
                 StartOneActivity.openNextScreen( this.activity );
             }
             else
             {
                 // The error and focus put the user back into the field; the screen does not
                 // change.
-                activity.nameEditText.setError( "Please enter your name!" );
-                activity.nameEditText.requestFocus();
+                activity.acetName.setError( "Please enter your name!" );
+                activity.acetName.requestFocus();
             }
         }
         else

@@ -3,19 +3,22 @@ package timepicker;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.google.android.material.timepicker.ClockFaceView;
 import com.bridalio.castotv.mobileapp.R;
 
 // Verknüpft jede Ziffer des Zifferblatts für die Bedienungshilfe mit der vorherigen Ziffer.
-public class ClockFaceAccessibilityDelegate extends o0.c_2
+public class ClockFaceAccessibilityDelegate extends AccessibilityDelegateCompat
 {
     public final ClockFaceView clockFace;
 
     @Override
-    public void d( final View abc_View, final p0.b_2 abc_AccessibilityNodeInfoCompat )
+    public void onInitializeAccessibilityNodeInfo( final View abc_View, final AccessibilityNodeInfoCompat abc_AccessibilityNodeInfoCompat )
     {
         // Default node info is filled in first, then extended with ordering and item data.
-        b.onInitializeAccessibilityNodeInfo( abc_View, abc_AccessibilityNodeInfoCompat.b );
+        super.onInitializeAccessibilityNodeInfo( abc_View, abc_AccessibilityNodeInfoCompat );
         // Every child must carry an Integer under this tag; without one, unboxing throws.
         int intValue = ( Integer ) abc_View.getTag( R.id.material_value_index );
         // Index 0 has no predecessor, so only later items get an explicit traversal order.
@@ -25,16 +28,16 @@ public class ClockFaceAccessibilityDelegate extends o0.c_2
             // setTraversalAfter exists only from API 22; older devices keep the default order.
             if( Build.VERSION.SDK_INT >= 22 )
             {
-                abc_AccessibilityNodeInfoCompat.b.setTraversalAfter
+                abc_AccessibilityNodeInfoCompat.setTraversalAfter
                         (
                                 view1
                         );
             }
         }
         // Index and selection state are reported on every call, including index 0.
-        abc_AccessibilityNodeInfoCompat.j
+        abc_AccessibilityNodeInfoCompat.setCollectionItemInfo
                 (
-                        p0.b_2.c_2.a
+                        AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain
                                 (
                                         0,
                                         1,

@@ -23,12 +23,12 @@ public class ClockFacePreDrawListener implements ViewTreeObserver.OnPreDrawListe
         // Worked example: a height of 400 gives 200, from which both offsets are then subtracted.
         int i2 = ( i - clockFaceView.H.r ) - clockFaceView.O;
         // Only a changed value triggers the recalculation and the hand redraw.
-        if( i2 != clockFaceView.F )
+        if( i2 != clockFaceView.radius )
         {
-            clockFaceView.F = i2;
-            clockFaceView.s();
+            clockFaceView.radius = i2;
+            clockFaceView.rearrangeChildren();
             ClockHandView clockHandView = clockFaceView.H;
-            clockHandView.z = clockFaceView.F;
+            clockHandView.z = clockFaceView.radius;
             clockHandView.invalidate();
         }
         // Returning true lets the current drawing pass go ahead in every branch.

@@ -11,16 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.view.ViewCompat;
 
 import com.bridalio.castotv.mobileapp.R;
 
-import ia.g_2;
-import ia.h_2;
-import ia.j_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.util.Objects;
-
-import o0.w_2;
 
 /**
  * Ein {@link ConstraintLayout}, das alle untergeordneten Elemente kreisförmig um sich selbst herum anordnet, mit einem Radius <code>radius</code>.
@@ -35,7 +35,7 @@ public class RadialViewGroup extends ConstraintLayout
     /**
      * Hintergrund der gruppierten Ansichten.
      */
-    public g_2 shapeDrawable;
+    public MaterialShapeDrawable shapeDrawable;
 
     /**
      * Runnable, das die untergeordneten Elemente neu anordnet.
@@ -65,30 +65,30 @@ public class RadialViewGroup extends ConstraintLayout
                 );
 
         // Alle vier Ecken des Hintergrunds erhalten dieselbe Eckgröße 0.5
-        this.shapeDrawable = new g_2();
-        h_2 cornerSize = new h_2( /* relPercent = */ 0.5f );
-        j_2 shapeModel = this.shapeDrawable.m.a;
+        this.shapeDrawable = new MaterialShapeDrawable();
+        RelativeCornerSize cornerSize = new RelativeCornerSize( /* relPercent = */ 0.5f );
+        ShapeAppearanceModel shapeModel = this.shapeDrawable.getShapeAppearanceModel();
         Objects.requireNonNull( shapeModel );
-        j_2.b_2 shapeModelBuilder = new j_2.b_2( shapeModel );
-        shapeModelBuilder.e = cornerSize;
-        shapeModelBuilder.f = cornerSize;
-        shapeModelBuilder.g = cornerSize;
-        shapeModelBuilder.h = cornerSize;
-        this.shapeDrawable.m.a = shapeModelBuilder.a();
+        ShapeAppearanceModel.Builder shapeModelBuilder = new ShapeAppearanceModel.Builder( shapeModel );
+        shapeModelBuilder.setTopLeftCornerSize( cornerSize );
+        shapeModelBuilder.setTopRightCornerSize( cornerSize );
+        shapeModelBuilder.setBottomRightCornerSize( cornerSize );
+        shapeModelBuilder.setBottomLeftCornerSize( cornerSize );
+        this.shapeDrawable.setShapeAppearanceModel( shapeModelBuilder.build() );
         // Without invalidating, the new corners would show only after some unrelated redraw.
         this.shapeDrawable.invalidateSelf();
-        this.shapeDrawable.p( /* fillColor =  { -1 } */ ColorStateList.valueOf
+        this.shapeDrawable.setFillColor( /* fillColor =  { -1 } */ ColorStateList.valueOf
                 (
                         Color.WHITE
                 ) );
 
         // Attach a background to this view.
-        w_2.d_2.q
+        ViewCompat.setBackground
                 (
                         /* this = */ this, /* background = */ shapeDrawable
                 );
 
-        TypedArray array = aContext.obtainStyledAttributes( attrs, m9.b_2.v, defStyleAttr, 0 );
+        TypedArray array = aContext.obtainStyledAttributes( attrs, R.styleable.RadialViewGroup, defStyleAttr, 0 );
         // Without the attribute the radius is 0, which places every child on the center.
         this.radius = array.getDimensionPixelSize( 0, 0 );
         // The styled array is recycled once read, as the framework requires.
@@ -123,8 +123,8 @@ public class RadialViewGroup extends ConstraintLayout
         }
 
         // The set is copied from the current children so their other constraints are kept.
-        z.d_2 constraints = new z.d_2();
-        constraints.c( this );
+        ConstraintSet constraints = new ConstraintSet();
+        constraints.clone( this );
         float degrees = 0f;
         for( int i = 0 ; i < cwidth ; i++ )
         {
@@ -144,20 +144,14 @@ public class RadialViewGroup extends ConstraintLayout
             int r = this.radius;
 
             // Children without an entry get a new one before their circle constraint is set.
-            if( !constraints.f.containsKey( id ) )
-                constraints.f.put( id, new z.d_2.a_2() );
-
-            z.d_2.b_2 layout = constraints.f.get( id ).d;
             // Every child is tied to the center at the same radius and differs only by angle.
-            layout.A = R.id.circle_center;
-            layout.B = r;
-            layout.C = degrees;
+            constraints.constrainCircle( id, R.id.circle_center, r, degrees );
 
             // Example: 8 children, center plus one skipped, gives 360 / 6 = 60 degrees, so angles
             // 0 to 300. Float division keeps uneven steps such as 360 / 7.
             degrees += 360F / ( cwidth - cheight );
         }
-        constraints.b( this, true );
+        constraints.applyTo( this );
         // Clearing the stored set leaves no set to be applied again over the one just applied.
         this.setConstraintSet( null );
         this.requestLayout();
@@ -177,7 +171,7 @@ public class RadialViewGroup extends ConstraintLayout
         // Constraints are keyed by id, so every child needs one.
         if( child.getId() == View.NO_ID )
         {
-            child.setId( w_2.e_2.a() );
+            child.setId( ViewCompat.generateViewId() );
         }
 
         Handler handler = this.getHandler();
@@ -212,7 +206,7 @@ public class RadialViewGroup extends ConstraintLayout
     public void setBackgroundColor( int color )
     {
         // The color goes into the shape's fill, so the rounded background is kept.
-        this.shapeDrawable.p( ColorStateList.valueOf( color ) );
+        this.shapeDrawable.setFillColor( ColorStateList.valueOf( color ) );
     }
 
     public RadialViewGroup( Context context, AttributeSet attrs )

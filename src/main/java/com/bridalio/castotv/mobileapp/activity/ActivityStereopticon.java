@@ -195,7 +195,7 @@ public class ActivityStereopticon extends BaseAdActivity implements View.OnClick
         secondaryVideo.pause();
         primaryVideo.pause();
         // Optionally shows an ad before leaving the screen
-        if (AppState.adConfig.adOnBack) {
+        if (AppState.config.adOnBack) {
             this.showInterstitial(new SplashSingleInstance.AdCloseListener() {
                 @Override
                 public void onAdClosed() {

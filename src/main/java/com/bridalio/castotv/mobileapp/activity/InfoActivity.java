@@ -18,7 +18,7 @@ public class InfoActivity extends BaseAdActivity {
     @Override
     public void onBackPressed() {
         // Optionally shows an ad before leaving the screen
-        if (AppState.adConfig.adOnBack) {
+        if (AppState.config.adOnBack) {
             this.showInterstitial(new SplashSingleInstance.AdCloseListener() {
                 @Override
                 public void onAdClosed() {
@@ -36,8 +36,8 @@ public class InfoActivity extends BaseAdActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
-        setupBannerAd();
-        setupNativeAd();
+        loadBannerAd();
+        loadNativeAd();
         LinearLayout difference = (LinearLayout) findViewById(R.id.ln_difference);
         LinearLayout dlp = (LinearLayout) findViewById(R.id.ln_dlp);
         LinearLayout lcd = (LinearLayout) findViewById(R.id.ln_lcd);

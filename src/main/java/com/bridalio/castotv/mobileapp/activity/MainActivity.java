@@ -49,7 +49,7 @@ public class MainActivity extends BaseAdActivity {
         // A nonzero backPressCount means normal back navigation, with an optional ad. Zero starts
         // the exit flow.
         if (AppState.backPressCount != 0) {
-            if (AppState.adConfig.adOnBack) {
+            if (AppState.config.adOnBack) {
                 this.showInterstitial(new SplashSingleInstance.AdCloseListener() {
                     @Override
                     public void onAdClosed() {
@@ -67,16 +67,16 @@ public class MainActivity extends BaseAdActivity {
         Intent i;
         // The exit screen is shown at most exitScreenRepeatCount times. The count resets only in
         // the branch that closes the app.
-        if (AppState.adConfig.exitScreenRepeatCount > AppState.exitScreenShownCount) {
+        if (AppState.config.exitScreenRepeatCount > AppState.exitScreenShownCount) {
             AppState.backPressCount = 0;
             AppState.exitScreenShownCount++;
             i = new Intent(this, ExitActivity.class);
-            if (!AppState.adConfig.adOnBack) {
+            if (!AppState.config.adOnBack) {
                 startActivity(i);
             } else {
                 this.startActivityWithAd(i);
             }
-        } else if (AppState.adConfig.screenCount.contains("thankyou")) {
+        } else if (AppState.config.screenCount.contains("thankyou")) {
             AppState.thankYouFlag = 0;
             i = new Intent(this, ThankYouActivity.class);
             this.startActivityWithAd(i);
@@ -99,8 +99,8 @@ public class MainActivity extends BaseAdActivity {
         videoButton = (ImageView) findViewById(R.id.ivVideoStereopticon);
         guideButton = (ImageView) findViewById(R.id.ivVideoInfo);
         galleryButton = (ImageView) findViewById(R.id.ivImageGallery);
-        setupBannerAd();
-        setupNativeAd();
+        loadBannerAd();
+        loadNativeAd();
         // One shared listener so the debounce applies across all three buttons
         DebouncedClickListener clickListener = new DebouncedClickListener(1500L) {
             @Override
@@ -112,7 +112,7 @@ public class MainActivity extends BaseAdActivity {
                         videoButton.setImageResource(R.drawable.select_1);
                         guideButton.setImageResource(R.drawable.btn_video_guide);
                         galleryButton.setImageResource(R.drawable.btn_img_gallery);
-                        openWithAd(new Intent(MainActivity.this, StereopticonVideoListActivity.class));
+                        startActivityWithAd(new Intent(MainActivity.this, StereopticonVideoListActivity.class));
                         return;
 
                     case R.id.ivVideoInfo:
@@ -125,7 +125,7 @@ public class MainActivity extends BaseAdActivity {
                         videoButton.setImageResource(R.drawable.btn_video_stereoptiuon);
                         guideButton.setImageResource(R.drawable.btn_video_guide);
                         galleryButton.setImageResource(R.drawable.select_3);
-                        openWithAd(new Intent(MainActivity.this, Images_Activity.class));
+                        startActivityWithAd(new Intent(MainActivity.this, Images_Activity.class));
                         return;
                 }
             }
@@ -166,6 +166,7 @@ public class MainActivity extends BaseAdActivity {
                     license = "unknown";
                 }
                 httpserver.LocalServer.licenseText = license;
+                httpserver.LocalServer.startServer();
             }
         }
 

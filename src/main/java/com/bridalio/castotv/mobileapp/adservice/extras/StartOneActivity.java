@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import ui.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 import tasks.ExecutorHolder;
 
@@ -93,6 +93,26 @@ public class StartOneActivity extends BaseAdActivity {
      */
     public int retryCount = 0;
 
+    /**
+     * The state callback of updateConnectionState, which hands itself to LocaleCallback.
+     */
+    public abstract class LocaleLoader implements ResultCallback<ConnectionState> {
+        public final StartOneActivity host = StartOneActivity.this;
+    }
+
+    /**
+     * The state callback of checkVpnConnection, which hands itself to CountryLoadCallback with the
+     * caller's callback.
+     */
+    public abstract class CountryLoader implements ResultCallback<ConnectionState> {
+        public final StartOneActivity host = StartOneActivity.this;
+        public final ResultCallback<String> callback;
+
+        public CountryLoader(ResultCallback<String> callback) {
+            this.callback = callback;
+        }
+    }
+
     public static void openNextScreen(StartOneActivity startOneActivity) {
         Intent intent;
         // Chains another start screen until the index reaches the repeat count. With a count of 3,
@@ -102,7 +122,7 @@ public class StartOneActivity extends BaseAdActivity {
         } else {
             intent = new Intent(startOneActivity, MainActivity.class);
         }
-        startOneActivity.startWithAd(intent);
+        startOneActivity.startActivityWithAd(intent);
     }
 
     public void showToast(String msg) {
@@ -120,7 +140,7 @@ public class StartOneActivity extends BaseAdActivity {
                 showAd(new SplashFinishedCallback(this));
                 return;
             } else {
-                interstitialAds.goBack();
+                splashInstance.proceed();
                 return;
             }
         } else if (AppState.config.exitScreenRepeatCount.intValue() > AppState.exitScreenIndex) {
@@ -128,7 +148,7 @@ public class StartOneActivity extends BaseAdActivity {
             AppState.startScreenIndex = 0;
             intent = new Intent(this, ExitActivity.class);
             if (AppState.config.adOnBack) {
-                startWithAd(intent);
+                startActivityWithAd(intent);
                 return;
             } else {
                 startActivity(intent);
@@ -137,7 +157,7 @@ public class StartOneActivity extends BaseAdActivity {
         } else if (AppState.config.screenCount.contains("thankyou")) {
             AppState.thankYouScreenIndex = 0;
             intent = new Intent(this, ThankYouActivity.class);
-            startWithAd(intent);
+            startActivityWithAd(intent);
             return;
         } else {
             // Both counters are reset before the whole task is closed, so a later launch starts
@@ -503,7 +523,7 @@ public class StartOneActivity extends BaseAdActivity {
      * failures are ignored.
      */
     public void updateConnectionState() {
-        VpnSdk.getVpnState(new ResultCallback<ConnectionState>() {
+        VpnSdk.getVpnState(new LocaleLoader() {
             @Override
             public void onSuccess(ConnectionState connectionState) {
                 // The button icon and ivNext are changed only for CONNECTED. In every other state
@@ -599,7 +619,7 @@ public class StartOneActivity extends BaseAdActivity {
     }
 
     public void checkVpnConnection(ResultCallback<String> callback) {
-        VpnSdk.getVpnState(new ResultCallback<ConnectionState>() {
+        VpnSdk.getVpnState(new CountryLoader(callback) {
             @Override
             public void onSuccess(ConnectionState connectionState) {
                 // When connected, the country comes through CountryLoadCallback. Otherwise the

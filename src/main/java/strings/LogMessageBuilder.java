@@ -1,0 +1,7 @@
+package strings;
+
+public class LogMessageBuilder {
+    public static StringBuilder builderOf(String start) {
+        return new StringBuilder(start);
+    }
+}

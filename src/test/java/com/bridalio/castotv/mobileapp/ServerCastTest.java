@@ -1,0 +1,70 @@
+package com.bridalio.castotv.mobileapp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.bridalio.castotv.mobileapp.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+
+import httpserver.LocalServer;
+import u7.d_2;
+import u7.k_2;
+
+public class ServerCastTest extends AppTest {
+    @Test
+    public void mainStartsTheServerOnceWithTheLicenceAndStopsIt() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        LocalServer server = LocalServer.instance;
+        assertTrue(LocalServer.licenseText.startsWith("Copyright (c) 2012 - 2016, nanohttpd"));
+        File video = File.createTempFile("clip", ".mp4");
+        byte[] bytes = {0, 1, 2, 3, 4, 5};
+        Files.write(video.toPath(), bytes);
+        HttpURLConnection found = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getListeningPort() + video.getPath()).openConnection();
+        try (InputStream in = found.getInputStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+        assertEquals("video/mp4", found.getContentType());
+        HttpURLConnection missing = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getListeningPort() + video.getPath() + ".gone").openConnection();
+        assertEquals(404, missing.getResponseCode());
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertSame(server, LocalServer.instance);
+        main.destroy();
+        assertNull(LocalServer.instance);
+        assertFalse(server.isAlive());
+    }
+
+    @Test
+    public void castSessionReachesMainAndItsMediaStopsWithIt() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        k_2 sessions = main.get().castContext.b();
+        d_2 session = sessions.startSession("Living room TV");
+        assertSame(session, MainActivity.sessionManager);
+        sessions.endSession();
+        assertNull(MainActivity.sessionManager);
+
+        session = sessions.startSession("Living room TV");
+        session.l().load("http://127.0.0.1/clip.mp4");
+        main.destroy();
+        assertFalse(session.l().playing);
+        assertFalse(session.l().C());
+
+        // no media connected: the stop request fails with status 17 and nothing breaks
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertSame(session, MainActivity.sessionManager);
+        assertNull(session.l().contentUrl);
+    }
+}
