@@ -1,7 +1,6 @@
 package com.bridalio.castotv.mobileapp.activity.images;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,41 +12,29 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.bridalio.castotv.mobileapp.R;
-import com.bridalio.castotv.mobileapp.activity.MediaFiles;
+import com.bridalio.castotv.mobileapp.activity.MediaListActivity;
 
 import java.io.File;
-
-import ads.BaseAdActivity;
 
 /**
  * The gallery: the device's images in a grid.
  */
-public class Images_Activity extends BaseAdActivity {
+public class Images_Activity extends MediaListActivity {
     public static final String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
     public GridView imageGrid;
-    public MediaFiles images = new MediaFiles();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_images);
         imageGrid = findViewById(R.id.gvImages);
-        if (MediaFiles.checkPermission(this, permission)) {
-            showImages();
-        }
+        showMediaWith(permission);
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            showImages();
-        }
-    }
-
-    public void showImages() {
-        images.load(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        imageGrid.setAdapter(new ArrayAdapter<String>(this, 0, images.paths) {
+    public void showMedia() {
+        loadMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        imageGrid.setAdapter(new ArrayAdapter<String>(this, 0, paths) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(getContext());
