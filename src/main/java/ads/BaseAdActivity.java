@@ -55,7 +55,6 @@ public class BaseAdActivity extends AppCompatActivity {
      * The slot shows only once an ad fills it; without one it stays hidden.
      */
     public void loadAdInto(final ViewGroup slot) {
-        slot.setVisibility(View.GONE);
         AdLoader.load(this, PrefetchUnit.PrefetchUnitType.NATIVE_OR_BANNER, new AdLoader.Listener() {
             @Override
             public void onAdLoaded(View ad) {
