@@ -20,6 +20,10 @@ public final class k_2 {
         sessionListeners.add(listener);
     }
 
+    public void remove(l_2 listener) {
+        sessionListeners.remove(listener);
+    }
+
     public d_2 startSession(String receiverName) {
         current = new d_2(receiverName);
         b.report(z_2.CONNECTED);
@@ -44,6 +48,10 @@ public final class k_2 {
 
         public void A3(r0_2 listener) throws RemoteException {
             listeners.add(listener);
+        }
+
+        public void remove(r0_2 listener) {
+            listeners.remove(listener);
         }
 
         public void report(int castState) {

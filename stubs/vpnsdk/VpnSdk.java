@@ -39,6 +39,10 @@ public final class VpnSdk {
         listeners.add(listener);
     }
 
+    public static void removeVpnListener(VpnEventListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The partner backend: here only the login state of this device. */
     public static final class Backend {
         public UserProfile profile;

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.bridalio.castotv.mobileapp.activity.ActivityStereopticon;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
 
 import ads.AppState;
 
@@ -180,11 +182,18 @@ public class MainScreensTest extends AppTest {
         primary.getOnPreparedListener().onPrepared(mp);
         assertFalse(player.primaryVideo.isPlaying());
         assertEquals(75000, player.primaryVideo.getCurrentPosition());
+        MediaPlayer reloaded = new MediaPlayer();
+        secondary.getOnPreparedListener().onPrepared(reloaded);
+        assertTrue(reloaded.isLooping());
+        assertEquals(0f, shadowOf(reloaded).getLeftVolume(), 0f);
 
         player.pauseButton.performClick();
         player.findViewById(R.id.back).performClick();
         assertFalse(player.primaryVideo.isPlaying() || player.secondaryVideo.isPlaying());
         assertTrue(player.isFinishing());
+        screen.pause().stop().destroy();
+        idle(1000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -59,6 +59,7 @@ public class ServerCastTest extends AppTest {
         session = sessions.startSession("Living room TV");
         session.l().load("http://127.0.0.1/clip.mp4");
         main.destroy();
+        assertTrue(sessions.sessionListeners.isEmpty() && sessions.b.listeners.isEmpty());
         assertFalse(session.l().playing);
         assertFalse(session.l().C());
 

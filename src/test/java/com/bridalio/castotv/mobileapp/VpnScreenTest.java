@@ -17,6 +17,7 @@ import com.bridalio.castotv.mobileapp.adservice.extras.StartOneActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,9 +136,12 @@ public class VpnScreenTest extends AppTest {
         VpnSdk.instance.vpn.state = ConnectionState.CONNECTED;
         VpnSdk.instance.vpn.config = builder.build();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("connectedCountry", "DE").apply();
-        StartOneActivity vpn = openVpnScreen("US");
+        settings("startScreens", "['vpn']");
+        ActivityController<StartOneActivity> screen = launchController();
+        StartOneActivity vpn = screen.get();
         assertEquals("Connected", vpn.tvStatus.getText().toString());
         assertEquals(new Locale("", "DE").getDisplayCountry(), vpn.txtSelectedCountry.getText().toString());
+        screen.pause().stop().restart().resume();
         assertEquals(1, VpnSdk.listeners.size());
         VpnSdk.instance.vpn.stop("test");
         idle(0);

@@ -42,6 +42,7 @@ public class ActivityStereopticon extends BaseAdActivity implements View.OnClick
     public TextView currentTimeText, totalTimeText;
     public Handler hideHandler = new Handler();
     public Handler controlsHandler = new Handler();
+    public Handler progressHandler = new Handler();
     public boolean controlsVisible = true;
 
     public ArrayList<Integer> screenImageIds = new ArrayList<>();
@@ -162,7 +163,7 @@ public class ActivityStereopticon extends BaseAdActivity implements View.OnClick
             secondaryVideo.setVideoURI(Uri.parse(videoPath));
 
             // These listeners replace the one set in onCreate, so later prepares only seek and
-            // pause.
+            // pause, and mute and loop the secondary view again.
             primaryVideo.setOnPreparedListener(new PrimaryPreparedListener()); //Call back method after successfully loading
             secondaryVideo.setOnPreparedListener(new SecondaryPreparedListener());
         }
@@ -181,6 +182,8 @@ public class ActivityStereopticon extends BaseAdActivity implements View.OnClick
             public void onPrepared(MediaPlayer mp) {
                 secondaryVideo.seekTo(savedPosition);
                 secondaryVideo.pause();
+                mp.setVolume(0.0f, 0.0f);
+                mp.setLooping(true);
             }
         }
     }
@@ -298,6 +301,7 @@ public class ActivityStereopticon extends BaseAdActivity implements View.OnClick
         mobile_light.setBackgroundResource(R.drawable.movie_light);
 
         AnimationDrawable frameAnimation = (AnimationDrawable) mobile_light.getBackground();
+        frameAnimation.start();
 
         devices = (ImageView) findViewById(R.id.ivSmobile);
         devices.setImageResource(secondaryImageIds.get(0));
@@ -310,11 +314,11 @@ public class ActivityStereopticon extends BaseAdActivity implements View.OnClick
 
         primaryVideo.setVideoURI(Uri.parse(videoPath));
 
-        // Create a new android.os.Handler instance to update the seek bar progress every second
-        android.os.Handler handler = new android.os.Handler();
+        // progressHandler updates the seek bar progress every second
+        android.os.Handler handler = progressHandler;
         // Once a second, this shows the secondary view's position and moves the seek bar to it.
         // The tick reschedules itself only when no IllegalStateException is thrown, so one failure
-        // stops the updates.
+        // stops the updates. onDestroy removes it.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -355,6 +359,7 @@ public class ActivityStereopticon extends BaseAdActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        progressHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -43,6 +43,7 @@ public class MainActivity extends BaseAdActivity {
     public u7.b_2 castContext;
 
     public f_2 sessionBridge;
+    public r0_2 castStateListener;
 
     @Override
     public void onBackPressed() {
@@ -146,8 +147,7 @@ public class MainActivity extends BaseAdActivity {
                 httpserver.LocalServer.logger.log(Level.WARNING, "Context is null! Please invoke init(Context) method first");
             } else {
                 String license;
-                try {
-                    InputStream is = context2.getAssets().open("nanohttpd/LICENSE.md");
+                try (InputStream is = context2.getAssets().open("nanohttpd/LICENSE.md")) {
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                     // Copies the license asset in 1 KB chunks until read returns -1.
                     byte[] buf = new byte[1024];
@@ -180,7 +180,7 @@ public class MainActivity extends BaseAdActivity {
         u7.k_2 stateManager = sharedContext.f;
         Objects.requireNonNull(stateManager);
         try {
-            stateManager.b.A3(new r0_2(stateObserver));
+            stateManager.b.A3(castStateListener = new r0_2(stateObserver));
         } catch (RemoteException e) {
             // The RemoteException is logged, not rethrown, so the session listener below is still
             // registered.
@@ -206,6 +206,9 @@ public class MainActivity extends BaseAdActivity {
                 }
             }
         }
+        // The listeners added in onCreate go with this activity.
+        this.castContext.b().remove(this.mSessionManagerListener);
+        this.castContext.f.b.remove(this.castStateListener);
         // The local server is stopped whenever this activity is destroyed.
         httpserver.LocalServer.stopServer();
     }

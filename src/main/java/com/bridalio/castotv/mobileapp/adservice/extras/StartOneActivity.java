@@ -92,6 +92,10 @@ public class StartOneActivity extends BaseAdActivity {
      * config.video is reached.
      */
     public int retryCount = 0;
+    /**
+     * The vpn screen's state listener, added in onStart and removed in onStop.
+     */
+    public VpnEventListener vpnListener;
 
     /**
      * The state callback of updateConnectionState, which hands itself to LocaleCallback.
@@ -697,7 +701,7 @@ public class StartOneActivity extends BaseAdActivity {
         super.onStart();
         // The listener and the state refresh apply only when this instance is the vpn screen.
         if (AppState.config.startScreens.get(AppState.startScreenIndex - 1).toLowerCase().equals("vpn")) {
-            VpnSdk.addVpnListener(new VpnEventListener() {
+            VpnSdk.addVpnListener(vpnListener = new VpnEventListener() {
                 @Override
                 public void onStateChanged(ConnectionState connectionState) {
                     updateConnectionState();
@@ -710,5 +714,11 @@ public class StartOneActivity extends BaseAdActivity {
             });
             updateConnectionState();
         }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        VpnSdk.removeVpnListener(vpnListener);
     }
 }
