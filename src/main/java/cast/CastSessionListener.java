@@ -2,13 +2,13 @@ package cast;
 
 import com.bridalio.castotv.mobileapp.activity.MainActivity;
 
-import u7.d_2;
-import u7.l_2;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 /**
- * Keeps MainActivity.sessionManager as the current cast session.
+ * Keeps MainActivity.castSession as the current cast session.
  */
-public class CastSessionListener implements l_2 {
+public class CastSessionListener implements SessionManagerListener<CastSession> {
     public final MainActivity activity;
 
     public CastSessionListener(MainActivity activity) {
@@ -16,20 +16,44 @@ public class CastSessionListener implements l_2 {
     }
 
     @Override
-    public void onSessionStarted(d_2 session, String sessionId) {
-        MainActivity.sessionManager = session;
+    public void onSessionStarted(CastSession session, String sessionId) {
+        MainActivity.castSession = session;
     }
 
     @Override
-    public void onSessionResumed(d_2 session, boolean wasSuspended) {
-        MainActivity.sessionManager = session;
+    public void onSessionResumed(CastSession session, boolean wasSuspended) {
+        MainActivity.castSession = session;
     }
 
     @Override
-    public void onSessionEnded(d_2 session, int error) {
+    public void onSessionEnded(CastSession session, int error) {
         // Only the session that ended is cleared, not a newer one.
-        if (MainActivity.sessionManager == session) {
-            MainActivity.sessionManager = null;
+        if (MainActivity.castSession == session) {
+            MainActivity.castSession = null;
         }
+    }
+
+    @Override
+    public void onSessionStarting(CastSession session) {
+    }
+
+    @Override
+    public void onSessionStartFailed(CastSession session, int error) {
+    }
+
+    @Override
+    public void onSessionEnding(CastSession session) {
+    }
+
+    @Override
+    public void onSessionResuming(CastSession session, String sessionId) {
+    }
+
+    @Override
+    public void onSessionResumeFailed(CastSession session, int error) {
+    }
+
+    @Override
+    public void onSessionSuspended(CastSession session, int reason) {
     }
 }

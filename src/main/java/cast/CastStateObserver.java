@@ -2,13 +2,14 @@ package cast;
 
 import com.bridalio.castotv.mobileapp.activity.MainActivity;
 
-import u7.z_2;
+import com.google.android.gms.cast.framework.CastState;
+import com.google.android.gms.cast.framework.CastStateListener;
 
 /**
- * Keeps MainActivity.sessionManager in step with the cast state: the session manager's session
+ * Keeps MainActivity.castSession in step with the cast state: the session manager's session
  * while connected, none otherwise.
  */
-public class CastStateObserver implements z_2 {
+public class CastStateObserver implements CastStateListener {
     public final MainActivity activity;
 
     public CastStateObserver(MainActivity activity) {
@@ -17,10 +18,10 @@ public class CastStateObserver implements z_2 {
 
     @Override
     public void onCastStateChanged(int castState) {
-        if (castState == z_2.CONNECTED) {
-            MainActivity.sessionManager = this.activity.castContext.b().current;
+        if (castState == CastState.CONNECTED) {
+            MainActivity.castSession = this.activity.castContext.getSessionManager().getCurrentCastSession();
         } else {
-            MainActivity.sessionManager = null;
+            MainActivity.castSession = null;
         }
     }
 }

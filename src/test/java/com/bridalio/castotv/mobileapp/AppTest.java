@@ -41,8 +41,8 @@ public abstract class AppTest {
         VpnSdk.instance.vpn.state = ConnectionState.IDLE;
         VpnSdk.instance.vpn.config = null;
         VpnSdk.instance.backend.profile = null;
-        MainActivity.sessionManager = null;
-        u7.b_2.shared = null;
+        MainActivity.castSession = null;
+        com.google.android.gms.cast.framework.CastContext.shared = null;
         LocalServer.stopServer();
         LocalServer.started = false;
     }

@@ -20,8 +20,8 @@ import java.net.URL;
 import java.nio.file.Files;
 
 import httpserver.LocalServer;
-import u7.d_2;
-import u7.k_2;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
 
 public class ServerCastTest extends AppTest {
     @Test
@@ -50,22 +50,22 @@ public class ServerCastTest extends AppTest {
     @Test
     public void castSessionReachesMainAndItsMediaStopsWithIt() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        k_2 sessions = main.get().castContext.b();
-        d_2 session = sessions.startSession("Living room TV");
-        assertSame(session, MainActivity.sessionManager);
+        SessionManager sessions = main.get().castContext.getSessionManager();
+        CastSession session = sessions.startSession("Living room TV");
+        assertSame(session, MainActivity.castSession);
         sessions.endSession();
-        assertNull(MainActivity.sessionManager);
+        assertNull(MainActivity.castSession);
 
         session = sessions.startSession("Living room TV");
-        session.l().load("http://127.0.0.1/clip.mp4");
+        session.getRemoteMediaClient().load("http://127.0.0.1/clip.mp4");
         main.destroy();
-        assertTrue(sessions.sessionListeners.isEmpty() && sessions.b.listeners.isEmpty());
-        assertFalse(session.l().playing);
-        assertFalse(session.l().C());
+        assertTrue(sessions.sessionListeners.isEmpty() && sessions.castStateListeners.isEmpty());
+        assertFalse(session.getRemoteMediaClient().playing);
+        assertFalse(session.getRemoteMediaClient().hasMediaSession());
 
         // no media connected: the stop request fails with status 17 and nothing breaks
         Robolectric.buildActivity(MainActivity.class).setup().destroy();
-        assertSame(session, MainActivity.sessionManager);
-        assertNull(session.l().contentUrl);
+        assertSame(session, MainActivity.castSession);
+        assertNull(session.getRemoteMediaClient().contentUrl);
     }
 }

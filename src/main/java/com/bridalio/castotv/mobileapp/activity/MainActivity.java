@@ -3,7 +3,6 @@ package com.bridalio.castotv.mobileapp.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,9 +11,14 @@ import com.bridalio.castotv.mobileapp.activity.images.Images_Activity;
 import com.bridalio.castotv.mobileapp.adservice.extras.ExitActivity;
 import com.bridalio.castotv.mobileapp.adservice.service.SplashSingleInstance;
 
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastStateListener;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.util.Objects;
 import java.util.logging.Level;
 
 import ads.AppState;
@@ -22,28 +26,19 @@ import ads.BaseAdActivity;
 
 import listener.DebouncedClickListener;
 
-import u7.d_2;
-import u7.f_2;
-import u7.h_2;
-import u7.k_2;
-import u7.l_2;
-import u7.r0_2;
-import u7.z_2;
-
 /**
  * Root screen: opens the video list, info and gallery screens. It starts the local server once per
  * process and registers the cast listeners.
  */
 public class MainActivity extends BaseAdActivity {
-    public l_2 mSessionManagerListener;
-    public static d_2 sessionManager;
+    public SessionManagerListener<CastSession> mSessionManagerListener;
+    public static CastSession castSession;
     public ImageView videoButton;
     public ImageView guideButton;
     public ImageView galleryButton;
-    public u7.b_2 castContext;
+    public CastContext castContext;
 
-    public f_2 sessionBridge;
-    public r0_2 castStateListener;
+    public CastStateListener castStateListener;
 
     @Override
     public void onBackPressed() {
@@ -172,21 +167,10 @@ public class MainActivity extends BaseAdActivity {
 
 
         this.mSessionManagerListener = new cast.CastSessionListener(this);
-        u7.b_2 sharedContext = u7.b_2.c(this);
-        this.castContext = sharedContext;
-        cast.CastStateObserver stateObserver = new cast.CastStateObserver(this);
-        Objects.requireNonNull(sharedContext);
-        h_2.e("Must be called from the main thread.");
-        u7.k_2 stateManager = sharedContext.f;
-        Objects.requireNonNull(stateManager);
-        try {
-            stateManager.b.A3(castStateListener = new r0_2(stateObserver));
-        } catch (RemoteException e) {
-            // The RemoteException is logged, not rethrown, so the session listener below is still
-            // registered.
-            u7.k_2.a.b(e, "Unable to call %s on %s.", "addCastStateListener", z_2.class.getSimpleName());
-        }
-        this.castContext.b().a(this.mSessionManagerListener, d_2.class);
+        this.castContext = CastContext.getSharedInstance(this);
+        this.castStateListener = new cast.CastStateObserver(this);
+        this.castContext.addCastStateListener(this.castStateListener);
+        this.castContext.getSessionManager().addSessionManagerListener(this.mSessionManagerListener, CastSession.class);
     }
 
     @Override
@@ -194,21 +178,16 @@ public class MainActivity extends BaseAdActivity {
         super.onDestroy();
         // The static field is read once into a local variable, and the block is skipped when it is
         // null.
-        d_2 session = sessionManager;
+        CastSession session = castSession;
         if (session != null) {
-            v7.h_2 mediaClient = session.l();
+            RemoteMediaClient mediaClient = session.getRemoteMediaClient();
             if (mediaClient != null) {
-                h_2.e("Must be called from the main thread.");
-                if (!mediaClient.C()) {
-                    v7.h_2.w(17, null);
-                } else {
-                    v7.h_2.D(new v7.u_2(mediaClient, null));
-                }
+                mediaClient.stop();
             }
         }
         // The listeners added in onCreate go with this activity.
-        this.castContext.b().remove(this.mSessionManagerListener);
-        this.castContext.f.b.remove(this.castStateListener);
+        this.castContext.getSessionManager().removeSessionManagerListener(this.mSessionManagerListener, CastSession.class);
+        this.castContext.removeCastStateListener(this.castStateListener);
         // The local server is stopped whenever this activity is destroyed.
         httpserver.LocalServer.stopServer();
     }
