@@ -7,12 +7,10 @@ import android.view.View;
 
 import com.bridalio.castotv.mobileapp.R;
 import com.bridalio.castotv.mobileapp.adservice.extras.StartOneActivity;
-import com.bridalio.castotv.mobileapp.adservice.service.api.ListModel;
 
 import ads.AppState;
 import ads.BaseAdActivity;
 import listener.DebouncedClickListener;
-import strings.LogMessageBuilder;
 
 public class MainMenuClickListener extends DebouncedClickListener {
     public MainMenuClickListener(StartOneActivity startOneActivity, long j) {
@@ -29,7 +27,6 @@ public class MainMenuClickListener extends DebouncedClickListener {
                 return;
             case R.id.ln_privacy_app:
                 BaseAdActivity qurekaActivity = this.activity;
-                ListModel listModel = AppState.config;
                 try {
                     Intent rvv_Intent;
                     // A null model or URL throws here, and the catch below swallows it, so nothing
@@ -48,30 +45,28 @@ public class MainMenuClickListener extends DebouncedClickListener {
                 }
             case R.id.ln_rate_app:
                 StartOneActivity bActivityS = this.activity;
-                ListModel listModel2 = AppState.config;
                 // The store URI ends in this app's package name, read at runtime.
-                Uri parse = Uri.parse(LogMessageBuilder.builderOf("market://details?id=").append(bActivityS.getPackageName()).toString());
+                Uri parse = Uri.parse(new StringBuilder("market://details?id=").append(bActivityS.getPackageName()).toString());
                 Intent rvv_Intent = new Intent("android.intent.action.VIEW", parse);
-                rvv_Intent.addFlags(1208483840);
+                rvv_Intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     bActivityS.startActivity(rvv_Intent);
                     return;
                 } catch (ActivityNotFoundException unused) {
                     // No store app installed: open the store page in the browser
-                    bActivityS.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(LogMessageBuilder.builderOf("http://play.google.com/store/apps/details?id=").append(bActivityS.getPackageName()).toString())));
+                    bActivityS.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(bActivityS.getPackageName()).toString())));
                     // If the browser fallback also finds no activity, the exception leaves the
                     // click handler.
                     return;
                 }
             case R.id.share_app:
                 StartOneActivity cActivity = this.activity;
-                ListModel listModel3 = AppState.config;
                 try {
                     // Plain-text share through a chooser, so the user picks the target app. Any
                     // failure is ignored.
                     Intent sendIntent = new Intent("android.intent.action.SEND");
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra("android.intent.extra.SUBJECT", cActivity.getString(com.karumi.dexter.R.string.app_name));
+                    sendIntent.putExtra("android.intent.extra.SUBJECT", cActivity.getString(R.string.app_name));
                     // The link uses a fixed package name rather than getPackageName(), unlike the
                     // rate case.
                     sendIntent.putExtra("android.intent.extra.TEXT", "\nPlease try this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.bridalio.castotv.mobileapp" + "\n");

@@ -1,7 +1,0 @@
-package strings;
-
-public class LogMessageBuilder {
-    public static StringBuilder builderOf(String start) {
-        return new StringBuilder(start);
-    }
-}
