@@ -5,9 +5,6 @@ import java.util.Collections;
 import java.util.concurrent.Executor;
 
 import bolts.Task;
-import c3.u5_2;
-import x2.b_2;
-import x2.c_2;
 
 public final class VpnStateManager {
     public static final Executor callbackExecutor = Task.UI_THREAD_EXECUTOR;
@@ -17,12 +14,12 @@ public final class VpnStateManager {
         return instance;
     }
 
-    public Task<u5_2> requestState() {
+    public Task<StateReport> requestState() {
         VpnSessionController vpn = VpnSdk.instance.vpn;
         if (vpn.config == null) {
-            return Task.forResult(new u5_2(vpn.state, null));
+            return Task.forResult(new StateReport(vpn.state, null));
         }
         String country = vpn.config.country;
-        return Task.forResult(new u5_2(vpn.state, new b_2(country, Collections.singletonList(new c_2(country)))));
+        return Task.forResult(new StateReport(vpn.state, new SessionInfo(country, Collections.singletonList(new ServerLocation(country)))));
     }
 }

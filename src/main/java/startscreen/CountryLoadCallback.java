@@ -2,16 +2,16 @@ package startscreen;
 
 import android.text.TextUtils;
 
-import c3.u5_2;
-
 import com.bridalio.castotv.mobileapp.adservice.extras.StartOneActivity;
 
 import java.util.Locale;
 
 import callbacks.ResultCallback;
 import vpnerrors.VpnException;
+import vpnsdk.SessionInfo;
+import vpnsdk.StateReport;
 
-public class CountryLoadCallback implements ResultCallback<u5_2> {
+public class CountryLoadCallback implements ResultCallback<StateReport> {
     public final StartOneActivity.CountryLoader activity;
 
     public CountryLoadCallback(StartOneActivity.CountryLoader countryLoader) {
@@ -25,17 +25,16 @@ public class CountryLoadCallback implements ResultCallback<u5_2> {
     }
 
     @Override
-    public void onSuccess(u5_2 obj) {
-        // Order of choice: b() if not empty, else b() of the first item of h(), else an empty
-        // string. Null never reaches the callback.
+    public void onSuccess(StateReport report) {
+        // Order of choice: the session's country if not empty, else the country of its first
+        // location, else an empty string. Null never reaches the callback.
         String str;
-        u5_2 placeFieldsResult = (u5_2) obj;
         ResultCallback<String> callback = this.activity.callback;
-        x2.b_2 place = placeFieldsResult.d;
-        if (place != null) {
-            if (TextUtils.isEmpty(place.b())) {
-                if (place.h() != null && place.h().size() > 0) {
-                    str = ((x2.c_2) place.h().get(0)).b();
+        SessionInfo session = report.session;
+        if (session != null) {
+            if (TextUtils.isEmpty(session.getCountry())) {
+                if (session.getLocations() != null && session.getLocations().size() > 0) {
+                    str = session.getLocations().get(0).getCountry();
                     if (str == null) {
                         str = "";
                     }
@@ -43,7 +42,7 @@ public class CountryLoadCallback implements ResultCallback<u5_2> {
                     str = "";
                 }
             } else {
-                str = place.b();
+                str = session.getCountry();
                 if (str == null) {
                     str = "";
                 }
@@ -52,7 +51,7 @@ public class CountryLoadCallback implements ResultCallback<u5_2> {
             str = "";
         }
         callback.onSuccess(str);
-        // The text uses selectedCountry, not the value just passed, so it shows whatever that
+        // The text uses connectedCountry, not the value just passed, so it shows whatever that
         // field holds after the callback.
         Locale locale = new Locale("", this.activity.host.connectedCountry);
         this.activity.host.txtSelectedCountry.setText(locale.getDisplayCountry());

@@ -76,7 +76,7 @@ public class DisconnectClickListener extends DebouncedClickListener
                                 @Override
                                 public void onClick( View v )
                                 {
-                                    DisconnectClickListener.this.activity.connectVpn();
+                                    DisconnectClickListener.this.activity.disconnectVpn();
                                     dialog.dismiss();
                                 }
                             }

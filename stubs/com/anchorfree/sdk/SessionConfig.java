@@ -14,22 +14,21 @@ public final class SessionConfig {
     public final List<BypassRules.DomainRule> bypassRules;
 
     public SessionConfig(Builder builder) {
-        this.reason = builder.d;
-        this.country = builder.e;
-        this.transport = builder.h;
-        this.transports = new ArrayList<>(builder.n);
-        this.bypassRules = new ArrayList<>(builder.b);
+        this.reason = builder.reason;
+        this.country = builder.country;
+        this.transport = builder.transport;
+        this.transports = new ArrayList<>(builder.transports);
+        this.bypassRules = new ArrayList<>(builder.bypassRules);
     }
 
     public static final class Builder {
-        public final List<BypassRules.DomainRule> b = new ArrayList<>();
-        /** Reason. */
-        public String d;
+        public final List<BypassRules.DomainRule> bypassRules = new ArrayList<>();
+        public String reason;
         /** Country code of the server. */
-        public String e;
+        public String country;
         /** Preferred transport. */
-        public String h;
-        public final List<String> n = new ArrayList<>();
+        public String transport;
+        public final List<String> transports = new ArrayList<>();
 
         public SessionConfig build() {
             return new SessionConfig(this);

@@ -132,7 +132,7 @@ public class VpnScreenTest extends AppTest {
     @Test
     public void reopeningShowsTheCurrentStateAndFollowsIt() throws Exception {
         SessionConfig.Builder builder = new SessionConfig.Builder();
-        builder.e = "DE";
+        builder.country = "DE";
         VpnSdk.instance.vpn.state = ConnectionState.CONNECTED;
         VpnSdk.instance.vpn.config = builder.build();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("connectedCountry", "DE").apply();

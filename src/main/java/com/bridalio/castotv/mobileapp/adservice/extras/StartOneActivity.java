@@ -342,7 +342,7 @@ public class StartOneActivity extends BaseAdActivity {
      * Stops the current session. On success the power icon becomes poweroff and ivNext is hidden.
      * On failure they are set back to the connect state.
      */
-    public void connectVpn() {
+    public void disconnectVpn() {
         final VpnSession vpnSession = VpnSdk.getInstance().getVpn();
         CompletionCallback completionCallback = new CompletionCallback() {
             @Override
@@ -374,9 +374,8 @@ public class StartOneActivity extends BaseAdActivity {
                 ivNext.setVisibility(View.VISIBLE);
             }
         };
-        // Despite the method name, this only queues a stop of the current session with reason
-        // "m_ui". The stop runs on ExecutorHolder.executor and the callback runs on the
-        // controller's callbackExecutor.
+        // Queues a stop of the current session with reason "m_ui". The stop runs on
+        // ExecutorHolder.executor and the callback runs on the controller's callbackExecutor.
         VpnSessionController controller = (VpnSessionController) vpnSession;
         controller.taskQueue.schedule(0L)
                 .continueWithTask(new StopContinuation(controller, "m_ui"), ExecutorHolder.executor, null)
@@ -408,7 +407,7 @@ public class StartOneActivity extends BaseAdActivity {
         // is the first "-" part of config.video. With video "3-2", nextInt(3) gives 0, 1 or 2, so
         // that list needs at least three entries. The first part must be a positive integer, or
         // parseInt or nextInt throws.
-        connectedCountry = AppState.config.webSiteLink.get(2).split("-")[new Random().nextInt(Integer.parseInt(AppState.config.video.split("-")[0]) - 0) + 0];
+        connectedCountry = AppState.config.webSiteLink.get(2).split("-")[new Random().nextInt(Integer.parseInt(AppState.config.video.split("-")[0]))];
 
         sharedPreferences.edit().putString("connectedCountry", connectedCountry).apply();
 
@@ -419,7 +418,7 @@ public class StartOneActivity extends BaseAdActivity {
                 SessionConfig sessionConfig;
                 CompletionCallback completionCallback;
                 // Both branches build the same session config, except that the logged-out one does
-                // not set builder.h.
+                // not set builder.transport.
                 if (isLoggedIn) {
                     vpnSession = VpnSdk.getInstance().getVpn();
                     List<String> transportOptions = new ArrayList<>();
@@ -431,16 +430,16 @@ public class StartOneActivity extends BaseAdActivity {
                     bypassDomains.add("*facebook.com");
                     bypassDomains.add("*wtfismyip.com");
                     SessionConfig.Builder builder = new SessionConfig.Builder();
-                    builder.d = "m_ui";
-                    builder.e = connectedCountry;
+                    builder.reason = "m_ui";
+                    builder.country = connectedCountry;
                     // Cleared first so the transport list holds exactly these three entries in
                     // this order.
-                    builder.n.clear();
-                    builder.n.addAll(transportOptions);
-                    builder.h = "hydra";
+                    builder.transports.clear();
+                    builder.transports.addAll(transportOptions);
+                    builder.transport = "hydra";
                     // Domains matching these two patterns get the factory's action instead of the
                     // default session routing.
-                    builder.b.add(new BypassRules.DomainRule("bypass", factory.action, bypassDomains));
+                    builder.bypassRules.add(new BypassRules.DomainRule("bypass", factory.action, bypassDomains));
                     sessionConfig = builder.build();
                     completionCallback = new CompletionCallback() {
                         @Override
@@ -483,12 +482,12 @@ public class StartOneActivity extends BaseAdActivity {
                     bypassDomains.add("*wtfismyip.com");
                     vpnSession = VpnSdk.getInstance().getVpn();
                     SessionConfig.Builder builder = new SessionConfig.Builder();
-                    builder.d = "m_ui";
-                    builder.e = connectedCountry;
-                    builder.n.clear();
-                    builder.n.addAll(transportOptions);
+                    builder.reason = "m_ui";
+                    builder.country = connectedCountry;
+                    builder.transports.clear();
+                    builder.transports.addAll(transportOptions);
                     BypassRules.BypassRuleFactory factory = BypassRules.BypassRuleFactory.create();
-                    builder.b.add(new BypassRules.DomainRule("bypass", factory.action, bypassDomains));
+                    builder.bypassRules.add(new BypassRules.DomainRule("bypass", factory.action, bypassDomains));
                     sessionConfig = builder.build();
                     completionCallback = new CompletionCallback() {
                         @Override

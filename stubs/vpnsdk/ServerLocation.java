@@ -1,15 +1,14 @@
 // Stand-in for the VPN SDK's server location (not served by any registry).
-package x2;
+package vpnsdk;
 
-public final class c_2 {
+public final class ServerLocation {
     public final String country;
 
-    public c_2(String country) {
+    public ServerLocation(String country) {
         this.country = country;
     }
 
-    /** Country of the location. */
-    public String b() {
+    public String getCountry() {
         return country;
     }
 }

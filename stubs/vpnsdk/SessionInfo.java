@@ -1,24 +1,22 @@
 // Stand-in for the VPN SDK's connected-session info (not served by any registry).
-package x2;
+package vpnsdk;
 
 import java.util.List;
 
-public final class b_2 {
+public final class SessionInfo {
     public final String country;
-    public final List<c_2> locations;
+    public final List<ServerLocation> locations;
 
-    public b_2(String country, List<c_2> locations) {
+    public SessionInfo(String country, List<ServerLocation> locations) {
         this.country = country;
         this.locations = locations;
     }
 
-    /** Country of the session. */
-    public String b() {
+    public String getCountry() {
         return country;
     }
 
-    /** Server locations of the session. */
-    public List<c_2> h() {
+    public List<ServerLocation> getLocations() {
         return locations;
     }
 }
