@@ -24,7 +24,7 @@ public class ClockFaceAccessibilityDelegate extends AccessibilityDelegateCompat
         // Index 0 has no predecessor, so only later items get an explicit traversal order.
         if( intValue > 0 )
         {
-            final View view1 = this.clockFace.K.get( intValue - 1 );
+            final View view1 = this.clockFace.textViewPool.get( intValue - 1 );
             // setTraversalAfter exists only from API 22; older devices keep the default order.
             if( Build.VERSION.SDK_INT >= 22 )
             {

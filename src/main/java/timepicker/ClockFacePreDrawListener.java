@@ -21,14 +21,14 @@ public class ClockFacePreDrawListener implements ViewTreeObserver.OnPreDrawListe
         int i = this.clockFace.getHeight() / 2;
         ClockFaceView clockFaceView = this.clockFace;
         // Worked example: a height of 400 gives 200, from which both offsets are then subtracted.
-        int i2 = ( i - clockFaceView.H.r ) - clockFaceView.O;
+        int i2 = ( i - clockFaceView.clockHandView.selectorRadius ) - clockFaceView.clockHandPadding;
         // Only a changed value triggers the recalculation and the hand redraw.
         if( i2 != clockFaceView.radius )
         {
             clockFaceView.radius = i2;
             clockFaceView.rearrangeChildren();
-            ClockHandView clockHandView = clockFaceView.H;
-            clockHandView.z = clockFaceView.radius;
+            ClockHandView clockHandView = clockFaceView.clockHandView;
+            clockHandView.circleRadius = clockFaceView.radius;
             clockHandView.invalidate();
         }
         // Returning true lets the current drawing pass go ahead in every branch.

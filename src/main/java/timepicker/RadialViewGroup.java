@@ -109,16 +109,16 @@ public class RadialViewGroup extends ConstraintLayout
     // Ordnet die untergeordneten Elemente gleichmäßig auf dem Kreis um R.id.circle_center an.
     public void rearrangeChildren()
     {
-        // cheight starts at 1 to leave out the center view from the count.
-        int cwidth = this.getChildCount();
+        // skippedCount starts at 1 to leave out the center view from the count.
+        int childCount = this.getChildCount();
         // Das Zentrum und alle mit "skip" markierten Elemente werden nicht verteilt
-        int cheight = 1;
+        int skippedCount = 1;
 
-        for( int j = 0 ; j < cwidth ; j++ )
+        for( int j = 0 ; j < childCount ; j++ )
         {
             if( "skip".equals( this.getChildAt( j ).getTag() ) )
             {
-                cheight++;
+                skippedCount++;
             }
         }
 
@@ -126,7 +126,7 @@ public class RadialViewGroup extends ConstraintLayout
         ConstraintSet constraints = new ConstraintSet();
         constraints.clone( this );
         float degrees = 0f;
-        for( int i = 0 ; i < cwidth ; i++ )
+        for( int i = 0 ; i < childCount ; i++ )
         {
             View child = this.getChildAt( i );
 
@@ -149,7 +149,7 @@ public class RadialViewGroup extends ConstraintLayout
 
             // Example: 8 children, center plus one skipped, gives 360 / 6 = 60 degrees, so angles
             // 0 to 300. Float division keeps uneven steps such as 360 / 7.
-            degrees += 360F / ( cwidth - cheight );
+            degrees += 360F / ( childCount - skippedCount );
         }
         constraints.applyTo( this );
         // Clearing the stored set leaves no set to be applied again over the one just applied.

@@ -18,9 +18,8 @@ public class TimePickerGestureListener extends GestureDetector.SimpleOnGestureLi
     @Override
     public boolean onDoubleTap(MotionEvent abc_MotionEvent) {
         // The default result is returned unchanged. The picker is only checked for null.
-        boolean rec_BooleanValue=super.onDoubleTap(abc_MotionEvent);
-        TimePickerView timePickerView2 = this.timePickerView;
-        Objects.requireNonNull(timePickerView2);
-        return rec_BooleanValue;
+        boolean result = super.onDoubleTap(abc_MotionEvent);
+        Objects.requireNonNull(this.timePickerView);
+        return result;
     }
 }

@@ -17,8 +17,7 @@ public class TimePickerToggleListener implements MaterialButtonToggleGroup.OnBut
      */
     @Override
     public void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
-        TimePickerView timePickerView2 = this.timePickerView;
         // Throws when built with a null picker. Nothing else happens on a toggle.
-        Objects.requireNonNull(timePickerView2);
+        Objects.requireNonNull(this.timePickerView);
     }
 }

@@ -12,15 +12,15 @@ import timepicker.RadialViewGroup;
 
 public class ClockFaceView extends RadialViewGroup {
     /** The number views by index. */
-    public final SparseArray<TextView> K = new SparseArray<>();
+    public final SparseArray<TextView> textViewPool = new SparseArray<>();
     /** The hand. */
-    public final ClockHandView H;
+    public final ClockHandView clockHandView;
     /** Padding between the numbers and the hand. */
-    public int O;
+    public int clockHandPadding;
 
     public ClockFaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        H = new ClockHandView(context);
+        clockHandView = new ClockHandView(context);
         getViewTreeObserver().addOnPreDrawListener(new ClockFacePreDrawListener(this));
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 
 public class ClockHandView extends View {
     /** Radius of the selector at the hand's end. */
-    public int r;
+    public int selectorRadius;
     /** Radius of the circle the hand sweeps. */
-    public int z;
+    public int circleRadius;
 
     public ClockHandView(Context context) {
         super(context);

@@ -83,19 +83,19 @@ public class TimePickerAdsTest extends AppTest {
     public void clockFaceRadiusFollowsItsHeightOnceShown() {
         Activity host = Robolectric.setupActivity(Activity.class);
         ClockFaceView face = new ClockFaceView(host, null);
-        face.H.r = 10;
-        face.O = 5;
+        face.clockHandView.selectorRadius = 10;
+        face.clockHandPadding = 5;
         ClockFacePreDrawListener listener = new ClockFacePreDrawListener(face);
         assertTrue(listener.onPreDraw());
         assertEquals(0, face.radius);
         shown(face).layout(0, 0, 400, 400);
         assertTrue(listener.onPreDraw());
         assertEquals(185, face.radius);
-        assertEquals(185, face.H.z);
-        face.H.z = 0;
+        assertEquals(185, face.clockHandView.circleRadius);
+        face.clockHandView.circleRadius = 0;
         // unchanged: the hand is left alone
         listener.onPreDraw();
-        assertEquals(0, face.H.z);
+        assertEquals(0, face.clockHandView.circleRadius);
     }
 
     @Test
@@ -107,12 +107,12 @@ public class TimePickerAdsTest extends AppTest {
             TextView number = new TextView(host);
             number.setTag(R.id.material_value_index, i);
             number.setSelected(i == 1);
-            face.K.put(i, number);
+            face.textViewPool.put(i, number);
             face.addView(number);
         }
         for (int i = 0; i < 2; i++) {
             AccessibilityNodeInfoCompat info = AccessibilityNodeInfoCompat.obtain();
-            delegate.onInitializeAccessibilityNodeInfo(face.K.get(i), info);
+            delegate.onInitializeAccessibilityNodeInfo(face.textViewPool.get(i), info);
             AccessibilityNodeInfoCompat.CollectionItemInfoCompat item = info.getCollectionItemInfo();
             assertEquals(0, item.getRowIndex());
             assertEquals(i, item.getColumnIndex());
