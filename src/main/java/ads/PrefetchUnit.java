@@ -10,8 +10,7 @@ public final class PrefetchUnit {
             return true;
         if( !( obj instanceof PrefetchUnit ) )
             return false;
-        // The cast cannot fail here, since instanceof already excluded other types.
-        Objects.requireNonNull( (PrefetchUnit) obj );
+        Objects.requireNonNull( obj );
         if( !Objects.equals( null, null ) )
             return false;
         return true;

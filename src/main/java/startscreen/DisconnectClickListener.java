@@ -10,8 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.bridalio.castotv.mobileapp.R;
 import com.bridalio.castotv.mobileapp.adservice.extras.StartOneActivity;
 
-import java.util.Objects;
-
 import ads.AppState;
 import listener.DebouncedClickListener;
 
@@ -29,9 +27,7 @@ public class DisconnectClickListener extends DebouncedClickListener
         // Without a network nothing is started or stopped; only a short toast appears.
         if( !AppState.isNetworkAvailable( this.activity ) )
         {
-            StartOneActivity diese = this.activity;
-            Objects.requireNonNull( diese );
-            Toast.makeText( diese, "No Internet Connection!", Toast.LENGTH_SHORT ).show();
+            Toast.makeText( this.activity, "No Internet Connection!", Toast.LENGTH_SHORT ).show();
             return;
         }
 

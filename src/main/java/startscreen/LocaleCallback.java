@@ -16,9 +16,7 @@ public class LocaleCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String obj) {
-        // The result must be a String country code; any other type throws.
-        String countryId = (String) obj;
+    public void onSuccess(String countryId) {
         Locale locale = new Locale("", countryId);
         // The view update is posted to the UI thread, whichever thread delivers the result.
         this.activity.host.runOnUiThread(new CountryNameRunnable(this, countryId, locale));

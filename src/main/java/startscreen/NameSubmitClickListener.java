@@ -22,7 +22,7 @@ public class NameSubmitClickListener extends DebouncedClickListener
             Editable text = activity.acetName.getText();
             Objects.requireNonNull( text );
             // Names made only of whitespace count as empty.
-            if( ( ( Editable ) text ).toString().trim().length() > 0 )
+            if( text.toString().trim().length() > 0 )
             {
                 // The field is cleared before leaving, so it shows empty when this screen is seen
                 // again.

@@ -15,12 +15,12 @@ public class ClockFaceAccessibilityDelegate extends AccessibilityDelegateCompat
     public final ClockFaceView clockFace;
 
     @Override
-    public void onInitializeAccessibilityNodeInfo( final View abc_View, final AccessibilityNodeInfoCompat abc_AccessibilityNodeInfoCompat )
+    public void onInitializeAccessibilityNodeInfo( final View view, final AccessibilityNodeInfoCompat info )
     {
         // Default node info is filled in first, then extended with ordering and item data.
-        super.onInitializeAccessibilityNodeInfo( abc_View, abc_AccessibilityNodeInfoCompat );
+        super.onInitializeAccessibilityNodeInfo( view, info );
         // Every child must carry an Integer under this tag; without one, unboxing throws.
-        int intValue = ( Integer ) abc_View.getTag( R.id.material_value_index );
+        int intValue = ( Integer ) view.getTag( R.id.material_value_index );
         // Index 0 has no predecessor, so only later items get an explicit traversal order.
         if( intValue > 0 )
         {
@@ -28,14 +28,14 @@ public class ClockFaceAccessibilityDelegate extends AccessibilityDelegateCompat
             // setTraversalAfter exists only from API 22; older devices keep the default order.
             if( Build.VERSION.SDK_INT >= 22 )
             {
-                abc_AccessibilityNodeInfoCompat.setTraversalAfter
+                info.setTraversalAfter
                         (
                                 view1
                         );
             }
         }
         // Index and selection state are reported on every call, including index 0.
-        abc_AccessibilityNodeInfoCompat.setCollectionItemInfo
+        info.setCollectionItemInfo
                 (
                         AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain
                                 (
@@ -44,7 +44,7 @@ public class ClockFaceAccessibilityDelegate extends AccessibilityDelegateCompat
                                         intValue,
                                         1,
                                         false,
-                                        abc_View.isSelected()
+                                        view.isSelected()
                                 )
                 );
     }

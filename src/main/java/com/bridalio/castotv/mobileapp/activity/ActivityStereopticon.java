@@ -281,7 +281,6 @@ public class ActivityStereopticon extends BaseAdActivity implements View.OnClick
 
 
         screenImage = (ImageView) findViewById(R.id.ivScreen);
-        int prefsVersion = prefs.ThemePreferences.version;
         // The stored theme_number (default 0) selects a screen image. A stored value outside 0 to
         // 9 makes get throw IndexOutOfBoundsException.
         screenImage.setBackgroundResource(screenImageIds.get(getSharedPreferences("App_Controller_New", 0).getInt("theme_number", 0)));
@@ -307,8 +306,7 @@ public class ActivityStereopticon extends BaseAdActivity implements View.OnClick
         devices.setImageResource(secondaryImageIds.get(0));
 
         new StringBuilder().append(" ").append(screenNames.size());
-        // 0 is View.VISIBLE.
-        device_light.setVisibility(0);
+        device_light.setVisibility(View.VISIBLE);
 
         videoPath = getIntent().getStringExtra("video_path");
 
