@@ -44,11 +44,11 @@ public class BaseAdActivity extends AppCompatActivity {
     }
 
     public void loadBannerAd() {
-        loadAdInto((ViewGroup) findViewById(R.id.banner_container));
+        loadAdInto(findViewById(R.id.banner_container));
     }
 
     public void loadNativeAd() {
-        loadAdInto((ViewGroup) findViewById(R.id.native_container));
+        loadAdInto(findViewById(R.id.native_container));
     }
 
     /**

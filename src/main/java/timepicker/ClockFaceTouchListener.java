@@ -14,10 +14,10 @@ public class ClockFaceTouchListener implements View.OnTouchListener {
      * The view must be Checkable, or the cast throws.
      */
     @Override
-    public boolean onTouch(View abc_View, MotionEvent abc_MotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Only checked views pass their touch events on to the gesture detector
-        if (((Checkable) abc_View).isChecked()) {
-            return this.gestureDetector.onTouchEvent(abc_MotionEvent);
+        if (((Checkable) view).isChecked()) {
+            return this.gestureDetector.onTouchEvent(event);
         }
         // Unchecked views return false, so the touch goes on to their own handling.
         return false;
@@ -26,7 +26,7 @@ public class ClockFaceTouchListener implements View.OnTouchListener {
     /**
      * The picker argument is not kept; only the detector is stored.
      */
-    public ClockFaceTouchListener(TimePickerView diese_TimePickerView, GestureDetector aGestureDetector) {
-        this.gestureDetector = aGestureDetector;
+    public ClockFaceTouchListener(TimePickerView timePickerView, GestureDetector gestureDetector) {
+        this.gestureDetector = gestureDetector;
     }
 }

@@ -16,9 +16,9 @@ public class TimePickerGestureListener extends GestureDetector.SimpleOnGestureLi
     }
 
     @Override
-    public boolean onDoubleTap(MotionEvent abc_MotionEvent) {
+    public boolean onDoubleTap(MotionEvent event) {
         // The default result is returned unchanged. The picker is only checked for null.
-        boolean result = super.onDoubleTap(abc_MotionEvent);
+        boolean result = super.onDoubleTap(event);
         Objects.requireNonNull(this.timePickerView);
         return result;
     }
